@@ -5,6 +5,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.github.valviren.candy.annotation.HasPermission;
 import com.github.valviren.candy.dto.JwtDto;
+import com.github.valviren.candy.exception.SecurityException;
 import com.github.valviren.candy.util.RequestUtil;
 
 import java.lang.reflect.Method;
