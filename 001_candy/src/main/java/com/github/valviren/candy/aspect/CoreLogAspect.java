@@ -1,5 +1,6 @@
 package com.github.valviren.candy.aspect;
 
+import cn.hutool.json.JSONUtil;
 import cn.hutool.log.StaticLog;
 
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public class CoreLogAspect {
         StaticLog.info("call {}, args: {}", method, Arrays.toString(joinPoint.getArgs()));
         try {
             Object result = joinPoint.proceed();
-            StaticLog.info("call {} returned: {}", method, result);
+            StaticLog.info("call {} returned: {}", method, JSONUtil.toJsonStr(result));
             return result;
         } catch (Throwable e) {
             StaticLog.error("call {} failed: {}", method, e.toString());

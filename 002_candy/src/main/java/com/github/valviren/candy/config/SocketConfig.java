@@ -17,6 +17,8 @@ public class SocketConfig {
         com.corundumstudio.socketio.Configuration config = new com.corundumstudio.socketio.Configuration();
         config.setHostname(host);
         config.setPort(port);
+        // like the netty servers, rebind a port still in TIME_WAIT after a restart
+        config.getSocketConfig().setReuseAddress(true);
         SocketIOServer server = new SocketIOServer(config);
         server.addListeners(new CoreSocketEventHandler());
         return server;
