@@ -1,7 +1,6 @@
 package com.github.valviren.candy.service.impl;
 
 import cn.hutool.core.io.FileUtil;
-import cn.hutool.core.util.RandomUtil;
 
 import com.github.valviren.candy.constant.UploadTypeConstant;
 import com.github.valviren.candy.exception.CoreException;
@@ -39,10 +38,9 @@ public class FastdfsServiceImpl implements UploadService {
 
     @Override
     public String upload(byte[] bytes) {
-        String fileName = RandomUtil.randomUUID();
+        // FastDFS names the file itself and takes only its extension
         String fileExt = "png";
-        String ext = fileName + "." + fileExt;
-        StorePath storePath = fastFileStorageClient.uploadFile(new ByteArrayInputStream(bytes), bytes.length, ext, null);
+        StorePath storePath = fastFileStorageClient.uploadFile(new ByteArrayInputStream(bytes), bytes.length, fileExt, null);
         return "http://" + viewIp + "/" + storePath.getFullPath();
     }
 }
