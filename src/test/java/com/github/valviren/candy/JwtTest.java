@@ -8,7 +8,6 @@ import com.github.valviren.candy.service.JwtService;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -37,17 +36,17 @@ class JwtTest {
         return jwtService.generate(subject);
     }
 
-    ResponseEntity<Map> get(String path, String authorization) {
+    ResponseEntity<String> get(String path, String authorization) {
         HttpHeaders headers = new HttpHeaders();
         if (authorization != null) {
             headers.set("Authorization", authorization);
         }
-        return rest.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), Map.class);
+        return rest.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), String.class);
     }
 
-    static void assertRefused(ResponseEntity<Map> answer, String message) {
+    static void assertRefused(ResponseEntity<String> answer, String message) {
         assertThat(answer.getStatusCodeValue()).isEqualTo(500);
-        assertThat((String) answer.getBody().get("message")).contains(message);
+        assertThat(answer.getBody()).contains(message);
     }
 
     @Test
@@ -60,14 +59,7 @@ class JwtTest {
     void apiNeedsAValidBearerToken() {
         assertRefused(get("/api/permission", token("upload")), "header not has Authorization");
         assertRefused(get("/api/permission", "Bearer " + token("upload") + "x"), "jwt get subject fail");
-        assertThat(rest.exchange("/api/permission", HttpMethod.GET, new HttpEntity<>(bearer("upload")), String.class)
-                .getBody()).isEqualTo("allowed");
-    }
-
-    HttpHeaders bearer(String... permissions) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setBearerAuth(token(permissions));
-        return headers;
+        assertThat(get("/api/permission", "Bearer " + token("upload")).getBody()).isEqualTo("allowed");
     }
 
     @Test
