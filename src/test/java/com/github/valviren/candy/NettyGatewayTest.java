@@ -1,9 +1,13 @@
 package com.github.valviren.candy;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.awaitility.Awaitility.await;
 
+import com.github.valviren.candy.handler.NettyUdpServerHandler;
 import com.github.valviren.candy.property.NettyProperty;
 import com.github.valviren.candy.service.NettyClientService;
+
+import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.net.ServerSocket;
 
@@ -35,6 +39,13 @@ class NettyGatewayTest {
     void udpTextReachesTheServer(CapturedOutput output) {
         nettyClientService.sendUdp("hello over udp");
         await().until(() -> output.getOut().contains("udp server received: hello over udp"));
+    }
+
+    @Test
+    void udpServerStaysOpenAfterAnError() {
+        EmbeddedChannel channel = new EmbeddedChannel(new NettyUdpServerHandler());
+        channel.pipeline().fireExceptionCaught(new IllegalStateException("a datagram failed"));
+        assertThat(channel.isOpen()).isTrue();
     }
 
     @Test

@@ -12,11 +12,10 @@ import io.netty.channel.socket.DatagramPacket;
 public abstract class BaseNettyUdpServerHandler extends SimpleChannelInboundHandler<DatagramPacket> {
 
     /**
-     * Closing here stops the bound UDP socket, so one exception ends all further receiving on it.
+     * Logs the error and keeps the bound UDP socket open, so the server goes on receiving.
      */
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         StaticLog.error("udp server has error, " + cause.fillInStackTrace());
-        ctx.close();
     }
 }

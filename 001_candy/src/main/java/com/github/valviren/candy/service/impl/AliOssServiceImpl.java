@@ -33,11 +33,11 @@ public class AliOssServiceImpl implements UploadService {
         String key = packageName + "/" + fileName + "." + fileExt;
         try {
             ossClient.putObject(aliOssProperty.getBucketName(), key, multipartFile.getInputStream());
-            ossClient.shutdown();
             return "https://" + aliOssProperty.getBucketName() + "." + aliOssProperty.getEndPoint() + "/" + key;
         } catch (IOException e) {
-            ossClient.shutdown();
             throw new CoreException("上传失败");
+        } finally {
+            ossClient.shutdown();
         }
     }
 
@@ -48,8 +48,11 @@ public class AliOssServiceImpl implements UploadService {
         String fileName = RandomUtil.randomUUID();
         String fileExt = "png";
         String key = packageName + "/" + fileName + "." + fileExt;
-        ossClient.putObject(aliOssProperty.getBucketName(), key, new ByteArrayInputStream(bytes));
-        ossClient.shutdown();
+        try {
+            ossClient.putObject(aliOssProperty.getBucketName(), key, new ByteArrayInputStream(bytes));
+        } finally {
+            ossClient.shutdown();
+        }
         return "https://" + aliOssProperty.getBucketName() + "." + aliOssProperty.getEndPoint() + "/" + key;
     }
 }
