@@ -37,7 +37,6 @@ public class RequestUtil {
         ServletRequestAttributes servletRequestAttributes =(ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         HttpServletRequest request = servletRequestAttributes.getRequest();
         // Null when no subject was stored, e.g. on ignored paths.
-        JwtDto subject = (JwtDto) request.getAttribute(TOKEN_KEY);
-        return subject;
+        return (JwtDto) request.getAttribute(TOKEN_KEY);
     }
 }

@@ -7,7 +7,6 @@ import com.github.valviren.candy.dto.JwtDto;
 import com.github.valviren.candy.property.JwtProperty;
 import com.github.valviren.candy.service.JwtService;
 
-import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
@@ -31,19 +30,17 @@ public class JwtServiceImpl implements JwtService {
         String subject = JSONUtil.toJsonPrettyStr(jwtDto);
         // Expiry is now plus expiredTime seconds, e.g. 3600 gives one hour. HS512 signs the token
         // with the configured secret.
-        String result = Jwts.builder().setSubject(subject)
+        return Jwts.builder().setSubject(subject)
                 .setExpiration(DateUtil.offsetSecond(DateUtil.date(), jwtProperty.getExpiredTime()))
                 .signWith(SignatureAlgorithm.HS512, jwtProperty.getSecret())
                 .compact();
-        return result;
     }
     
     @Override
     public JwtDto getSubject(String token) throws Exception {
         // Checks the signature and expiry before the subject is read.
-        String result = ((Claims) Jwts.parser().setSigningKey(jwtProperty.getSecret())
-                .parseClaimsJws(token).getBody()).getSubject();
-        JwtDto subject = JSONUtil.toBean(result, JwtDto.class);
-        return subject;
+        String subject = Jwts.parser().setSigningKey(jwtProperty.getSecret())
+                .parseClaimsJws(token).getBody().getSubject();
+        return JSONUtil.toBean(subject, JwtDto.class);
     }
 }
